@@ -108,8 +108,8 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
         try {
             Class.forName("com.mysql.jdbc.Driver").getDeclaredConstructor().newInstance();
             SqlResource sqlResource = new SqlConnectionResource(persistenceConfiguration.getSqlHost(), persistenceConfiguration.getSqlDatabase(), persistenceConfiguration.getSqlUser(), persistenceConfiguration.getSqlPasswd());
-            String connectionStr = "jdbc:mysql://" + sqlResource.host() + "/" + sqlResource.database() + "?" + "user=" + sqlResource.user() + "&password=" + sqlResource.password();
-            return DriverManager.getConnection(connectionStr);
+            String connectionStr = "jdbc:mysql://" + sqlResource.host() + "/" + sqlResource.database();
+            return DriverManager.getConnection(connectionStr, sqlResource.user(), sqlResource.password());
         } catch (InstantiationException | IllegalAccessException | InvocationTargetException | NoSuchMethodException | ClassNotFoundException | SQLException e) {
             // Any failure yields null, printed only when stacktrace is enabled.
             if (isStacktrace()) e.printStackTrace();
@@ -155,7 +155,7 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
         for(Configuration config : configs.values()){
             Method[] methods = config.getClass().getMethods();
             for(Method method : methods){
-                if(!(method.getName().contains("get") || method.getName().contains("is"))) continue;
+                if(!(method.getName().startsWith("get") || method.getName().startsWith("is"))) continue;
                 if(method.getName().equals("get") || method.getName().equals("is")) continue;
                 // Skips getClass, which every object exposes through getMethods.
                 if(method.getName().contains("Class")) continue;
@@ -166,8 +166,8 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
                 // "Enabled", which becomes persistence.sql.enabled.
                 if(namespace.contains("configuration"))namespace = namespace.replace("configuration","");
                 String methodname = method.getName();
-                if(methodname.contains("get"))methodname = methodname.replace("get","");
-                if(methodname.contains("is"))methodname = methodname.replace("is","");
+                if(methodname.startsWith("get"))methodname = methodname.substring(3);
+                if(methodname.startsWith("is"))methodname = methodname.substring(2);
                 String [] camelCaseWords = methodname.split("(?=[A-Z])");
                 String key = namespace;
                 for(String word : camelCaseWords){
@@ -196,7 +196,7 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
                     if(!m.getName().equals(setterName)) continue;
                     try {
                         m.invoke(getConfig(config.getClass()),config.get(key));
-                    } catch (IllegalAccessException | InvocationTargetException e) {
+                    } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
                         if (isStacktrace()) e.printStackTrace();
                     }
                 }

@@ -33,7 +33,7 @@ class PersistenceJavaPluginTest {
 
     private void storeSql(String host) throws IOException {
         store("persistence.sql.enabled", true, "persistence.sql.host", host, "persistence.sql.database", "persistence",
-                "persistence.sql.user", "persistence", "persistence.sql.passwd", "persistence");
+                "persistence.sql.user", "persistence", "persistence.sql.passwd", "pass&word");
     }
 
     private <T extends ExamplePlugin> T enable(T plugin) {
@@ -44,7 +44,7 @@ class PersistenceJavaPluginTest {
 
     @Test
     void firstStartWritesDefaultsAndReadsStoredValues() throws IOException {
-        store("example.greeting", "Hi", "persistence.stacktrace", true);
+        store("example.greeting", "Hi", "persistence.stacktrace", true, "persistence.sql.enabled", "yes");
         ExamplePlugin plugin = enable(new ExamplePlugin());
         for (String key : new String[] {"enabled", "host", "database", "user", "passwd"}) {
             assertTrue(stored().contains("persistence.sql." + key), key);
