@@ -153,8 +153,7 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
      */
     private void initialiseConfigs(){
         for(Configuration config : configs.values()){
-            Method[] methods = config.getClass().getMethods();
-            for(Method method : methods){
+            for(Method method : config.getClass().getMethods()){
                 if(!(method.getName().startsWith("get") || method.getName().startsWith("is"))) continue;
                 if(method.getName().equals("get") || method.getName().equals("is")) continue;
                 // Skips getClass, which every object exposes through getMethods.
