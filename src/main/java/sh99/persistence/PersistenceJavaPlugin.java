@@ -172,11 +172,11 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
                 for(String word : camelCaseWords){
                     key += "." + word.toLowerCase();
                 }
-                Object obj = null;
+                Object defaultValue = null;
                 // Only getters with no parameters can be invoked for a default.
                 if(method.getParameterCount() > 0) continue;
                 try {
-                    obj = method.invoke(config);
+                    defaultValue = method.invoke(config);
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     if (isStacktrace()) {
                         e.printStackTrace();
@@ -186,7 +186,7 @@ public abstract class PersistenceJavaPlugin extends VersionedJavaPlugin implemen
                 // The default is written only when the key is missing, so stored values take
                 // precedence. Either way, the key is present before the setter reads it.
                 if(!config.contains(key)){
-                    config.set(key,obj);
+                    config.set(key,defaultValue);
                 }
                 String setterName = "set"+methodname;
                 // getConfig returns this same instance. Every method with the setter's name is
